@@ -81,7 +81,7 @@ public class Util {
         SharedPreferences sharedPreferences = context.getSharedPreferences(SHARED_PREFS, MODE_PRIVATE);
 
         int videoShareCount = sharedPreferences.getInt(VIDEO_SHARE_COUNT, 10);
-        int videoFbShareCount = sharedPreferences.getInt(VIDEO_SHARE_COUNT, 1);
+        int videoFbShareCount = sharedPreferences.getInt(VIDEO_FB_SHARE_COUNT, 1);
 
         boolean isVideoShared = videoShareCount != 0 || videoFbShareCount != 0;
 

@@ -1,0 +1,4 @@
+package com.telvomex.konkanisong.model;
+
+public class Setting {
+}
