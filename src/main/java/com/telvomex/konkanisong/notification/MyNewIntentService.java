@@ -47,7 +47,6 @@ public class MyNewIntentService extends IntentService {
         notificationManager.notify(NOTIFICATION_ID, new Notification.Builder(this, CHANNEL_ID)
                 .setSmallIcon(android.R.drawable.stat_notify_more)
                 .setContentTitle(video.getTitle())
-                .setAutoCancel(true)
                 .build());
     }
 }
