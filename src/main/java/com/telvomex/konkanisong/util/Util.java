@@ -9,8 +9,8 @@ import android.graphics.Typeface;
 import com.telvomex.konkanisong.R;
 
 public class Util {
-    public static final String BASE_URL = "http://appserver.example/appapi/";
-    public static final String BASE_URL_FOR_AD = "http://appserver.example/adstack/";
+    public static final String BASE_URL = "https://appserver.example/appapi/";
+    public static final String BASE_URL_FOR_AD = "https://appserver.example/adstack/";
 
     public static final String DB_NAME = "spt_konkani_songs";
 
