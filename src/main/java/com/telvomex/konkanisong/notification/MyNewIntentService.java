@@ -18,6 +18,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class MyNewIntentService extends IntentService {
     private static final String CHANNEL_ID = "new_videos";
     private static final int NOTIFICATION_ID = 1;
+    private static final int FOREGROUND_ID = 2;
 
     public MyNewIntentService() {
         super("MyNewIntentService");
@@ -25,6 +26,14 @@ public class MyNewIntentService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
+        NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        notificationManager.createNotificationChannel(
+                new NotificationChannel(CHANNEL_ID, "New videos", NotificationManager.IMPORTANCE_DEFAULT));
+        startForeground(FOREGROUND_ID, new Notification.Builder(this, CHANNEL_ID)
+                .setSmallIcon(android.R.drawable.stat_notify_sync)
+                .setContentTitle("Checking for new videos")
+                .build());
+
         ApiService apiService = new Retrofit.Builder()
                 .baseUrl(System.getProperty("konkanisong.base_url", Util.BASE_URL))
                 .addConverterFactory(GsonConverterFactory.create())
@@ -41,9 +50,6 @@ public class MyNewIntentService extends IntentService {
             return;
         }
 
-        NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        notificationManager.createNotificationChannel(
-                new NotificationChannel(CHANNEL_ID, "New videos", NotificationManager.IMPORTANCE_DEFAULT));
         notificationManager.notify(NOTIFICATION_ID, new Notification.Builder(this, CHANNEL_ID)
                 .setSmallIcon(android.R.drawable.stat_notify_more)
                 .setContentTitle(video.getTitle())

@@ -7,6 +7,6 @@ import android.content.Intent;
 public class MyReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        context.startService(new Intent(context, MyNewIntentService.class));
+        context.startForegroundService(new Intent(context, MyNewIntentService.class));
     }
 }

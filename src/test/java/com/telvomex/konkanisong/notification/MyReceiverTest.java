@@ -1,7 +1,8 @@
 package com.telvomex.konkanisong.notification;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -12,8 +13,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.telvomex.konkanisong.util.Util;
-
-import java.util.List;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -46,34 +45,35 @@ public class MyReceiverTest {
         server.shutdown();
     }
 
-    private List<Notification> broadcastAndRunService() {
+    private Notification broadcastAndRunService() {
         app.sendBroadcast(new Intent(app, MyReceiver.class));
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(MyNewIntentService.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildIntentService(MyNewIntentService.class, started).create().handleIntent();
+        MyNewIntentService service = Robolectric.buildIntentService(MyNewIntentService.class, started)
+                .create().handleIntent().get();
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        return shadowOf(manager).getAllNotifications();
+        return shadowOf(manager).getNotification(1);
     }
 
     @Test
     public void broadcastPostsTheServedVideo() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"title\":\"Konkani hymn\"}"));
 
-        List<Notification> posted = broadcastAndRunService();
+        Notification posted = broadcastAndRunService();
 
         RecordedRequest request = server.takeRequest();
         assertEquals("/appapi/getNotificationVideo.php", request.getRequestUrl().encodedPath());
         assertEquals("42", request.getRequestUrl().queryParameter("userid"));
         assertEquals(Util.DB_NAME, request.getRequestUrl().queryParameter("dbname"));
-        assertEquals(1, posted.size());
-        assertEquals("Konkani hymn", posted.get(0).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Konkani hymn", posted.extras.getString(Notification.EXTRA_TITLE));
     }
 
     @Test
     public void serverErrorPostsNothing() {
         server.enqueue(new MockResponse().setResponseCode(500));
 
-        assertTrue(broadcastAndRunService().isEmpty());
+        assertNull(broadcastAndRunService());
     }
 }
